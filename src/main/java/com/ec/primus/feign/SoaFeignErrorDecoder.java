@@ -38,10 +38,8 @@ public class SoaFeignErrorDecoder implements ErrorDecoder {
 			Integer code = Integer.valueOf(errorCode.iterator().next());
 			String msg = errorMsg == null ? StringUtils.EMPTY : errorMsg.iterator().next();
 			log.trace("msg={}", msg);
-			String msgNew;
 			try {
-				msgNew = new String(msg.getBytes("UTF-8"), "ISO-8859-1");
-				log.trace("msg={}", msgNew);
+				log.trace("msg={}", new String(msg.getBytes("UTF-8"), "ISO-8859-1"));
 			} catch (UnsupportedEncodingException e) {}
 			// Reverses SoaMessageCoder.encoder on the service side, restoring the original UTF-8
 			// text.

@@ -48,8 +48,7 @@ public class ServiceBusinessExceptionAdvice {
 
 		// Business errors also get status 500, because the decoder only reads the headers on a
 		// 500.
-		HttpStatus statusCode = HttpStatus.INTERNAL_SERVER_ERROR;
-		response.setStatus(statusCode.value());
+		response.setStatus(HttpStatus.INTERNAL_SERVER_ERROR.value());
 		response.addHeader("X-Error-Code", String.valueOf(errorCode));
 		// The message is re-encoded so UTF-8 text survives as a header value.
 		response.addHeader("X-Error-Msg", soaMessageCoder.encoder(errorMsg));

@@ -11,6 +11,7 @@ import java.util.Collection;
 import org.apache.commons.lang3.StringUtils;
 import org.slf4j.Logger;
 import org.slf4j.LoggerFactory;
+import org.springframework.http.HttpStatus;
 
 /**
  * Turns a service's error headers back into a business exception. It is the client-side
@@ -29,7 +30,7 @@ public class SoaFeignErrorDecoder implements ErrorDecoder {
 		Collection<String> errorCode;
 		// Only a 500 that carries X-Error-Code counts as a business error. Any other failure goes
 		// to Feign's default decoder.
-		if (response.status() == 500
+		if (response.status() == HttpStatus.INTERNAL_SERVER_ERROR.value()
 				&& (errorCode = response.headers().get("X-Error-Code")) != null
 				&& !errorCode.isEmpty()) {
 			Collection<String> errorMsg = response.headers().get("X-Error-Msg");
